@@ -34,6 +34,8 @@ final class AppListHandler extends g {
 
             if (this.application.success == 1) {
                 JSONArray data = response.getJSONArray("data");
+                // The list holds the latest response's entries only.
+                MyApplication.appList.clear();
                 for (int i = 0; i < data.length(); i++) {
 
                     // A missing or mistyped field throws JSONException and reports failure.
@@ -68,8 +70,6 @@ final class AppListHandler extends g {
 
                         AdConfig.adIdsLoaded = true;
                     }
-                    // Appends without clearing, so each successful response adds its entries
-                    // again.
                     MyApplication.appList.add(appEntry);
                 }
 

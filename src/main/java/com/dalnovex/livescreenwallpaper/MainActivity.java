@@ -157,9 +157,9 @@ public class MainActivity extends AppCompatActivity {
                             }
 
                             if (changed == true) {
-                                // The preferences file shares its name with the key prefix, so
-                                // every key reads "com.dalnovex.livescreenwallpaper.<setting>".
-                                SharedPreferences.Editor editor = getSharedPreferences(pref, Context.MODE_PRIVATE).edit();
+                                // Every key reads "com.dalnovex.livescreenwallpaper.<setting>", in
+                                // the file that the settings screens read.
+                                SharedPreferences.Editor editor = getSharedPreferences("com.samsangedge.livewallpaper", Context.MODE_PRIVATE).edit();
 
                                 // Cycle speed
                                 changeint_value = 10;
@@ -325,10 +325,10 @@ public class MainActivity extends AppCompatActivity {
                         changed = true;
                     }
 
-                    // Settings open from this branch only when the defaults were just written. If
-                    // this app's wallpaper is already active, the click does nothing.
+                    // Defaults are written only when this app's wallpaper is not the active one;
+                    // settings open either way.
                     if (changed == true) {
-                        SharedPreferences.Editor editor = getSharedPreferences(pref, Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = getSharedPreferences("com.samsangedge.livewallpaper", Context.MODE_PRIVATE).edit();
 
                         // Cycle speed
                         changeint_value = 10;
@@ -368,9 +368,9 @@ public class MainActivity extends AppCompatActivity {
 
                         editor.apply();
                         configured = true;
-                        startActivity(new Intent(MainActivity.this, MainSettingsActivity.class));
 
                     }
+                    startActivity(new Intent(MainActivity.this, MainSettingsActivity.class));
                 }
             }
         });
@@ -395,7 +395,7 @@ public class MainActivity extends AppCompatActivity {
                         }
 
                         if (changed == true) {
-                            SharedPreferences.Editor editor = getSharedPreferences(pref, Context.MODE_PRIVATE).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("com.samsangedge.livewallpaper", Context.MODE_PRIVATE).edit();
 
                             // Cycle speed
                             changeint_value = 10;
@@ -457,7 +457,7 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     if (changed == true) {
-                        SharedPreferences.Editor editor = getSharedPreferences(pref, Context.MODE_PRIVATE).edit();
+                        SharedPreferences.Editor editor = getSharedPreferences("com.samsangedge.livewallpaper", Context.MODE_PRIVATE).edit();
 
                         // Cycle speed
                         changeint_value = 10;

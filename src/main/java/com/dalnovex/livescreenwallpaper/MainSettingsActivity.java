@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.util.Base64;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -25,6 +26,7 @@ import com.google.android.gms.ads.AdView;
 import com.samsangedge.livewallpaper.R;
 
 import java.io.File;
+import java.util.Arrays;
 
 /**
  * Top-level settings screen. Every control writes straight to the shared preferences file as it
@@ -124,6 +126,31 @@ public class MainSettingsActivity extends AppCompatActivity{
         importSettings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Reads back what Copy settings put on the clipboard. Nothing is written unless
+                // every pair names a known setting.
+                SettingsExporter exporter = new SettingsExporter(MainSettingsActivity.this);
+                SharedPreferences.Editor editor = prefs.edit();
+                try {
+                    ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                    String text = new String(Base64.decode(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString(), Base64.DEFAULT), "UTF-8");
+                    for (String pair : text.split("_")) {
+                        String[] keyValue = pair.split(":");
+                        String key = "com.dalnovex.livescreenwallpaper" + keyValue[0];
+                        if (Arrays.asList(exporter.intKeys).contains(key)) {
+                            editor.putInt(key, Integer.parseInt(keyValue[1]));
+                        } else if (Arrays.asList(exporter.booleanKeys).contains(key)) {
+                            editor.putBoolean(key, keyValue[1].equals("1"));
+                        } else {
+                            throw new IllegalArgumentException("Unknown setting " + key);
+                        }
+                    }
+                } catch (Exception e) {
+                    Toast.makeText(MainSettingsActivity.this, "Failed to import settings!", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                editor.apply();
+                Toast.makeText(MainSettingsActivity.this, "Settings imported!", Toast.LENGTH_LONG).show();
+                recreate();
             }
         });
     }

@@ -304,7 +304,7 @@ public class TapToStartActivity extends AppCompatActivity {
             MyApplication tempApplication = (MyApplication) getApplication();
             // The listener is set before the request is sent, so a response cannot arrive with no
             // listener in place.
-            tempApplication.appLoadListener = new MyApplication.AppLoadListener() {
+            tempApplication.listener = new MyApplication.AppLoadListener() {
                 @Override
                 public final void onLoadFailed() {
                     final TapToStartActivity activity = TapToStartActivity.this ;
@@ -330,17 +330,17 @@ public class TapToStartActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public final void onLoadFinished() {
+                public final void onLoadSuccess() {
                     final TapToStartActivity activity = TapToStartActivity.this;
                     // AdAdapter reads the static apps field directly, so it must point at the
                     // loaded list before the adapter is created below.
-                    apps = MyApplication.adApps;
+                    apps = MyApplication.appList;
 
                     try {
 
                         // Index 11 needs at least 12 entries. With fewer, get throws, the catch
                         // drops the dialog, and the rest of this method still runs.
-                        c.a.a.a.d helper = new c.a.a.a.d(activity, apps.get(11).policyUrl, apps.get(11).policyUrl);
+                        c.a.a.a.d helper = new c.a.a.a.d(activity, apps.get(11).privacyPolicy, apps.get(11).privacyPolicy);
                         helper.e_3 = new TapToStartActivity$7(activity);
                         helper.a("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
                         helper.a("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
@@ -362,7 +362,7 @@ public class TapToStartActivity extends AppCompatActivity {
                     // localAdLayout is hidden in onCreate and shown only here, after the app list
                     // has loaded.
                     activity.localAdLayout.setVisibility(View.VISIBLE);
-                    // apps can be null here if MyApplication.adApps was never filled, so both null
+                    // apps can be null here if MyApplication.appList was never filled, so both null
                     // and empty skip the list.
                     boolean cMoreList = apps != null && apps.size() > 0;
                     if(cMoreList) {
@@ -475,7 +475,7 @@ public class TapToStartActivity extends AppCompatActivity {
             };
             n params = new n();
             params.a("packagename", tempApplication.getApplicationContext().getPackageName());
-            tempApplication.httpClient.a("http://adservice.example/prank_adservice/getalladsnew.php", params, new MyApplication$1(tempApplication));
+            tempApplication.httpClient.a("http://adservice.example/prank_adservice/getalladsnew.php", params, new AppListHandler(tempApplication));
             final TapToStartActivity thisActivity =this;
             // Mode 0 is Context.MODE_PRIVATE, and the file is named after the package.
             SharedPreferences prefManager = context.getSharedPreferences(context.getPackageName(), 0);
@@ -528,7 +528,9 @@ public class TapToStartActivity extends AppCompatActivity {
                     // Index 11 of apps must exist and have a parseable moreAppsUrl. Any failure,
                     // including an empty list, ends in the toast below.
                     Intent localIntent = new Intent("android.intent.action.VIEW");
-                    localIntent.setData(Uri.parse(apps.get(11).moreAppsUrl));
+                    localIntent.setData(Uri.parse(apps.get(11).moreApps));
+                    // Started from the application context, so it needs a task of its own.
+                    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getApplicationContext().startActivity(localIntent);
                     return;
                 }
@@ -612,10 +614,10 @@ public class TapToStartActivity extends AppCompatActivity {
                         // The click is reported with the package name before the store opens.
                         new com.b.a.a.a_2().a(loader.d, params, new b_2$3(loader));
                         try {
-                            loader.a.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str)));
+                            loader.a.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         } catch (ActivityNotFoundException localActivityNotFoundException)
                         {
-                            loader.a.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str)));
+                            loader.a.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
                     }
                 }
@@ -718,7 +720,7 @@ public class TapToStartActivity extends AppCompatActivity {
             // Any failure while binding is swallowed, leaving that row's icon or name unset.
             try {
 
-                t.a(TapToStartActivity.this).a(TapToStartActivity.apps.get(position).iconUrl).a(adHolder.icon, null);
+                t.a(TapToStartActivity.this).a(TapToStartActivity.apps.get(position).appIcon).a(adHolder.icon, null);
                 adHolder.appName.setText(TapToStartActivity.apps.get(position).appName);
                 // The plain float overload of setTextSize uses scaled pixels. Selecting the view
                 // starts a marquee scroll when the item layout uses marquee ellipsizing.

@@ -1,0 +1,8 @@
+// Stand-in for the privacy-policy dialog library's result callback.
+package c.a.a.a;
+
+public interface e {
+    void a();
+
+    void b();
+}
