@@ -14,10 +14,13 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.samsangedge.livewallpaper.R;
+import com.startapp.android.publish.ads.nativead.NativeAdDetails;
+import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -159,5 +162,23 @@ public class StartScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(exitScreen.isFinishing());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void handedAdsShowAndTheirButtonsOpenThem() throws Exception {
+        com.a.a.b_2.ads.add(new com.a.a.c_2("com.example.promo", "http://adservice.example/icons/promo.png"));
+        StartAppNativeAd.ads.add(new NativeAdDetails("Free game", null));
+        try {
+            TapToStartActivity activity = launch();
+            assertEquals("Free game", ((TextView) activity.findViewById(R.id.txtFreeApp)).getText().toString());
+            assertEquals(View.VISIBLE, activity.nativeAdLayout.getVisibility());
+            activity.findViewById(R.id.heli_native).performClick();
+            assertEquals("market://details?id=com.example.promo", next().getDataString());
+            activity.adsButton.performClick();
+            assertEquals(TapToStartActivity.class.getName(), next().getComponent().getClassName());
+        } finally {
+            com.a.a.b_2.ads.clear();
+            StartAppNativeAd.ads.clear();
+        }
     }
 }
