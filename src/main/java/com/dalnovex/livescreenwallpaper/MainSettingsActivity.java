@@ -150,7 +150,10 @@ public class MainSettingsActivity extends AppCompatActivity{
                 }
                 editor.apply();
                 Toast.makeText(MainSettingsActivity.this, "Settings imported!", Toast.LENGTH_LONG).show();
-                recreate();
+                // A fresh screen shows the imported values; recreate() would restore the old
+                // ones and write them back.
+                finish();
+                startActivity(getIntent());
             }
         });
     }
