@@ -525,7 +525,7 @@ public class TapToStartActivity extends AppCompatActivity {
             {
                 try
                 {
-                    // Index 11 of apps must exist and have a parseable moreAppsUrl. Any failure,
+                    // Index 11 of apps must exist and have a parseable moreApps url. Any failure,
                     // including an empty list, ends in the toast below.
                     Intent localIntent = new Intent("android.intent.action.VIEW");
                     localIntent.setData(Uri.parse(apps.get(11).moreApps));
