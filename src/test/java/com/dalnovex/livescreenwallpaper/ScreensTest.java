@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.ViewGroup;
 
+import com.samsangedge.livewallpaper.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,10 @@ public class ScreensTest {
             Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
             ViewGroup content = activity.findViewById(android.R.id.content);
             assertTrue(screen.getName(), content.getChildCount() > 0);
+            if (screen == MainActivity.class) {
+                assertTrue(activity.findViewById(R.id.intro_button).getHeight() > 0);
+                assertTrue(activity.findViewById(R.id.setting_button).getHeight() > 0);
+            }
         }
     }
 }

@@ -17,4 +17,10 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
     }
+
+    // It serves no ad, so it takes no room in its container.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }
