@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -203,14 +204,15 @@ public class ImageSettingsActivity extends AppCompatActivity {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 try {
                     new ImageSaver();
-                    // Any exception while saving is only printed, and then the enable flag below
-                    // is not set.
+                    // Any exception while saving is printed and told to the user, and then the
+                    // enable flag below is not set.
                     ImageSaver.saveImage(data.getData(), this);
 
                     // Enable the image
                     prefs.edit().putBoolean("com.dalnovex.livescreenwallpaper.enableimage", true).apply();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Failed to save the image!", Toast.LENGTH_LONG).show();
                 }
             }
         }

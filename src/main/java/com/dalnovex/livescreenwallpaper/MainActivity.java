@@ -298,8 +298,8 @@ public class MainActivity extends AppCompatActivity {
         settingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Once defaults have been written in this process, settings open only while this
-                // app's wallpaper is the active one. Otherwise the click does nothing.
+                // Once defaults have been written in this process, they are not written again;
+                // settings open whether or not this app's wallpaper is the active one.
                 if (configured) {
                     try {
                         WallpaperManager wm = WallpaperManager.getInstance(MainActivity.this);
@@ -310,6 +310,8 @@ public class MainActivity extends AppCompatActivity {
                             // active wallpaper.
                             startActivity(new Intent(MainActivity.this, MainSettingsActivity.class));
 
+                        } else {
+                            startActivity(new Intent(MainActivity.this, MainSettingsActivity.class));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

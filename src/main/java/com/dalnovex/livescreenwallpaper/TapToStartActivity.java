@@ -191,12 +191,13 @@ public class TapToStartActivity extends AppCompatActivity {
             @Override
             public final void a() {
 
-                // With showAdMob off, the swipe goes straight to MainActivity.
+                // With showAdMob off, or no interstitial yet (it is made once the app list has
+                // loaded), the swipe goes straight to MainActivity.
                 // FLAG_ACTIVITY_CLEAR_TOP reuses an existing MainActivity in the task instead of
                 // stacking a new one.
                 if (AdConfig.showAdMob)
                 {
-                    if (interstitial.a.a())
+                    if (interstitial != null && interstitial.a.a())
                     {
                         interstitial.a.b();
                     }
@@ -284,7 +285,7 @@ public class TapToStartActivity extends AppCompatActivity {
 
                 int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 int result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-                if (result != PackageManager.PERMISSION_GRANTED && result1 != PackageManager.PERMISSION_GRANTED) {
+                if (result != PackageManager.PERMISSION_GRANTED || result1 != PackageManager.PERMISSION_GRANTED) {
 
                     ActivityCompat.requestPermissions(permissionActivity,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);

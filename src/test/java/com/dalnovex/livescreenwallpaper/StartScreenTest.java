@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import adservice.AdServiceServer;
 
@@ -89,14 +91,29 @@ public class StartScreenTest {
     }
 
     @Test
-    public void aFailedListShowsTheDialogWithTheDefaultPolicy() throws Exception {
+    public void aFailedListShowsTheDefaultPolicyAndTheSwipeStillOpensMainActivity() throws Exception {
         System.setProperty("http.proxyPort", "1");
-        Robolectric.buildActivity(TapToStartActivity.class).setup();
+        TapToStartActivity activity = Robolectric.buildActivity(TapToStartActivity.class).setup().get();
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         TextView text = (TextView) ((ScrollView) shadowOf(dialog).getView()).getChildAt(0);
         URLSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), URLSpan.class);
         assertEquals(AdConfig.privacyPolicyUrl, links[1].getURL());
+
+        // No interstitial was made without the list.
+        while (next() != null) {
+            // drop what the start itself opened
+        }
+        swipe(activity);
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMissingPermissionIsAskedForWhenTheOtherIsGranted() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TapToStartActivity activity = launch();
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.CAMERA));
     }
 
     @Test
