@@ -1,6 +1,7 @@
 // Stand-in for the ad service server (app list, trending apps, download count), serving made-up data; used as an HTTP proxy.
 package adservice;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -56,9 +57,10 @@ public class AdServiceServer {
         server.stop(0);
     }
 
-    public void useAsProxy() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port()));
+    public void useAsProxy(AsyncHttpClient... clients) {
+        for (AsyncHttpClient client : clients) {
+            client.setProxy("127.0.0.1", port());
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -3,14 +3,18 @@ package com.a.a;
 
 import android.util.Log;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
 import org.json.JSONObject;
 
-public class b_2$3 extends com.b.a.a.g {
+public class b_2$3 extends JsonHttpResponseHandler {
     public b_2$3(b_2 loader) {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         Log.d("b_2", "click report: " + response);
     }
 }

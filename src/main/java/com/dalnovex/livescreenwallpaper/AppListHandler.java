@@ -1,10 +1,10 @@
 package com.dalnovex.livescreenwallpaper;
 
-import a.a.a.a.e_2;
-
 import android.util.Log;
 
-import com.b.a.a.g;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Fills MyApplication.appList and AdConfig's ad IDs from the app-list response, then notifies
  * application.listener when one is registered.
  */
-final class AppListHandler extends g {
+final class AppListHandler extends JsonHttpResponseHandler {
     final MyApplication application;
     AppListHandler(MyApplication application) {
         super();
@@ -22,7 +22,7 @@ final class AppListHandler extends g {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         Log.e("Response : ", response.toString());
         try {
             String responseText = String.valueOf(response);
@@ -91,7 +91,7 @@ final class AppListHandler extends g {
      * These remaining overrides all report onLoadFailed to the registered listener.
      */
     @Override
-    public final void a(String message, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, String message, Throwable throwable) {
         Log.e("Response : ", message);
         if (this.application.listener != null) {
             this.application.listener.onLoadFailed();
@@ -99,16 +99,16 @@ final class AppListHandler extends g {
     }
 
     @Override
-    public final void a(int i) {
-        super.a(i);
+    public final void onRetry(int retryNo) {
+        super.onRetry(retryNo);
         if (this.application.listener != null) {
             this.application.listener.onLoadFailed();
         }
     }
 
     @Override
-    public final void a(int i, e_2[] headers, Throwable throwable, JSONObject response) {
-        super.a(i, headers, throwable, response);
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
+        super.onFailure(statusCode, headers, throwable, response);
         if (this.application.listener != null) {
             this.application.listener.onLoadFailed();
         }

@@ -2,6 +2,8 @@ package com.dalnovex.livescreenwallpaper;
 
 import android.app.Application;
 
+import com.loopj.android.http.AsyncHttpClient;
+
 import java.util.ArrayList;
 
 /**
@@ -12,7 +14,7 @@ public class MyApplication extends Application {
     public static ArrayList<AppEntry> appList = new ArrayList<>();
     int success;
     AppLoadListener listener;
-    com.b.a.a.a_2 httpClient = new com.b.a.a.a_2();
+    AsyncHttpClient httpClient = new AsyncHttpClient();
 
     interface AppLoadListener {
         void onLoadSuccess();

@@ -2,7 +2,9 @@ package com.dalnovex.livescreenwallpaper;
 
 import android.util.Log;
 
-import com.b.a.a.g;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -11,14 +13,14 @@ import org.json.JSONObject;
 /**
  * Fills the static trendingApps list from the trending response and shows its row.
  */
-final class TapToStartActivity$5 extends g {
+final class TapToStartActivity$5 extends JsonHttpResponseHandler {
     final TapToStartActivity val$a;
     TapToStartActivity$5(TapToStartActivity activity) {
         val$a = activity;
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         Log.e("Response : ", response.toString());
         try {
             JSONArray data = response.getJSONArray("data");

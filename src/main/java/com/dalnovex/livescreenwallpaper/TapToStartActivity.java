@@ -31,8 +31,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.a.a.b_2$3;
-import com.b.a.a.n;
-import com.c.a.t;
 import com.ebanx.swipebtn.SwipeButton;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.h;
@@ -42,7 +40,10 @@ import com.google.android.gms.internal.brm;
 import com.google.android.gms.internal.btk;
 import com.google.android.gms.internal.btm;
 import com.google.android.gms.internal.kf;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.samsangedge.livewallpaper.R;
+import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.ads.nativead.NativeAdDetails;
 import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
 import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
@@ -80,9 +81,9 @@ public class TapToStartActivity extends AppCompatActivity {
     private String nativeAdPackage;
     h interstitial;
     com.a.a.b_2 nativeLoader;
-    com.b.a.a.a_2 trendingRequest = new com.b.a.a.a_2();
-    com.b.a.a.a_2 secondaryRequest = new com.b.a.a.a_2();
-    com.b.a.a.a_2 downloadCountRequest = new com.b.a.a.a_2();
+    AsyncHttpClient trendingRequest = new AsyncHttpClient();
+    AsyncHttpClient secondaryRequest = new AsyncHttpClient();
+    AsyncHttpClient downloadCountRequest = new AsyncHttpClient();
     com.a.a.b_2 trendingLoader;
     private com.a.a.a_2 exitAdLoader;
     private CloseReceiver closeReceiver;
@@ -398,9 +399,9 @@ public class TapToStartActivity extends AppCompatActivity {
                             }
                         };
                     }
-                    n appParams = new n();
-                    appParams.a("packagename", activity.context.getPackageName());
-                    activity.trendingRequest.a("http://trending.example/trending_data/service/trending_app.php", appParams, new TapToStartActivity$5(activity));
+                    RequestParams appParams = new RequestParams();
+                    appParams.put("packagename", activity.context.getPackageName());
+                    activity.trendingRequest.post("http://trending.example/trending_data/service/trending_app.php", appParams, new TapToStartActivity$5(activity));
 
                     // Initialise the Mobile Ads SDK with the app id
                     TapToStartActivity curActivity = TapToStartActivity.this;
@@ -474,9 +475,9 @@ public class TapToStartActivity extends AppCompatActivity {
                     }
                 }
             };
-            n params = new n();
-            params.a("packagename", tempApplication.getApplicationContext().getPackageName());
-            tempApplication.httpClient.a("http://adservice.example/prank_adservice/getalladsnew.php", params, new AppListHandler(tempApplication));
+            RequestParams params = new RequestParams();
+            params.put("packagename", tempApplication.getApplicationContext().getPackageName());
+            tempApplication.httpClient.post("http://adservice.example/prank_adservice/getalladsnew.php", params, new AppListHandler(tempApplication));
             final TapToStartActivity thisActivity =this;
             // Mode 0 is Context.MODE_PRIVATE, and the file is named after the package.
             SharedPreferences prefManager = context.getSharedPreferences(context.getPackageName(), 0);
@@ -489,10 +490,10 @@ public class TapToStartActivity extends AppCompatActivity {
                 prefManager.edit().putBoolean(installPrefKey, true).apply();
             }
             if(!firstInstall) {
-                n localmoregame2 = new n();
-                localmoregame2.a("packagename", context.getPackageName());
+                RequestParams localmoregame2 = new RequestParams();
+                localmoregame2.put("packagename", context.getPackageName());
 
-                thisActivity.downloadCountRequest.a("http://adservice.example/prank_adservice/updatedownloadcount.php",
+                thisActivity.downloadCountRequest.post("http://adservice.example/prank_adservice/updatedownloadcount.php",
                         localmoregame2,
                         new TapToStartActivity$6(thisActivity));
             }
@@ -594,7 +595,7 @@ public class TapToStartActivity extends AppCompatActivity {
 
                         // Only the first entry is shown, and its package name is kept for the
                         // click handler below.
-                        t.a(context).a(paramArrayList.get(0).c).a(heliNativeImage, null);
+                        Picasso.with(context).load(paramArrayList.get(0).c).into(heliNativeImage, null);
 
                         nativeAdPackage = paramArrayList.get(0).a;
                     }
@@ -610,10 +611,10 @@ public class TapToStartActivity extends AppCompatActivity {
                     if (adReady) {
                         com.a.a.b_2 loader = nativeLoader;
                         String str = nativeAdPackage;
-                        n params = new n();
-                        params.a("packagename", str);
+                        RequestParams params = new RequestParams();
+                        params.put("packagename", str);
                         // The click is reported with the package name before the store opens.
-                        new com.b.a.a.a_2().a(loader.d, params, new b_2$3(loader));
+                        new AsyncHttpClient().post(loader.d, params, new b_2$3(loader));
                         try {
                             loader.a.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         } catch (ActivityNotFoundException localActivityNotFoundException)
@@ -721,7 +722,7 @@ public class TapToStartActivity extends AppCompatActivity {
             // Any failure while binding is swallowed, leaving that row's icon or name unset.
             try {
 
-                t.a(TapToStartActivity.this).a(TapToStartActivity.apps.get(position).appIcon).a(adHolder.icon, null);
+                Picasso.with(TapToStartActivity.this).load(TapToStartActivity.apps.get(position).appIcon).into(adHolder.icon, null);
                 adHolder.appName.setText(TapToStartActivity.apps.get(position).appName);
                 // The plain float overload of setTextSize uses scaled pixels. Selecting the view
                 // starts a marquee scroll when the item layout uses marquee ellipsizing.
@@ -764,7 +765,7 @@ public class TapToStartActivity extends AppCompatActivity {
             AppItem item= items.get(position);
             try {
 
-                t.a(TapToStartActivity.this).a(item.imageUrl).a(adHolder.icon, null);
+                Picasso.with(TapToStartActivity.this).load(item.imageUrl).into(adHolder.icon, null);
                 adHolder.appName.setText(item.title);
                 adHolder.appName.setSelected(true);
 

@@ -12,13 +12,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import adservice.AdServiceServer;
 
 /**
  * The start command (mvn -B test -Dtest=LaunchApp): does the host's part. It starts the ad-service
- * stand-in on loopback as the HTTP proxy, launches the manifest's launcher activity under
+ * stand-in on loopback as the HTTP clients' proxy, launches the manifest's launcher activity under
  * Robolectric, lets the main looper run until the lists are in, and prints what the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,13 +28,16 @@ public class LaunchApp {
     @Test
     public void run() throws Exception {
         AdServiceServer server = AdServiceServer.start();
-        server.useAsProxy();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String name = RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(launcher, 0).activityInfo.name;
-        Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), launcher)
-                .setup().get();
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), launcher);
+        TapToStartActivity start = (TapToStartActivity) controller.get();
+        server.useAsProxy(((MyApplication) RuntimeEnvironment.getApplication()).httpClient,
+                start.trendingRequest, start.downloadCountRequest);
+        Activity activity = controller.setup().get();
         TestSupport.waitFor(() -> !TapToStartActivity.trendingApps.isEmpty());
         System.out.println("== " + name);
         print(activity.getWindow().getDecorView(), "");

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +47,6 @@ public class StartScreenTest {
     @Before
     public void setUp() throws Exception {
         server = AdServiceServer.start();
-        server.useAsProxy();
         app = RuntimeEnvironment.getApplication();
         MyApplication.appList.clear();
         TapToStartActivity.apps = new ArrayList<>();
@@ -59,7 +59,10 @@ public class StartScreenTest {
     }
 
     private TapToStartActivity launch() throws Exception {
-        final TapToStartActivity activity = Robolectric.buildActivity(TapToStartActivity.class).setup().get();
+        ActivityController<TapToStartActivity> controller = Robolectric.buildActivity(TapToStartActivity.class);
+        server.useAsProxy(((MyApplication) app).httpClient, controller.get().trendingRequest,
+                controller.get().downloadCountRequest);
+        final TapToStartActivity activity = controller.setup().get();
         TestSupport.waitFor(() -> activity.trendingRecyclerView != null);
         while (shadowOf(app).getNextStartedActivity() != null) {
             // drop what the start itself opened
@@ -92,7 +95,7 @@ public class StartScreenTest {
 
     @Test
     public void aFailedListShowsTheDefaultPolicyAndTheSwipeStillOpensMainActivity() throws Exception {
-        System.setProperty("http.proxyPort", "1");
+        ((MyApplication) app).httpClient.setProxy("127.0.0.1", 1);
         TapToStartActivity activity = Robolectric.buildActivity(TapToStartActivity.class).setup().get();
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
