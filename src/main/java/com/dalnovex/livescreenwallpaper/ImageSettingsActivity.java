@@ -93,7 +93,7 @@ public class ImageSettingsActivity extends AppCompatActivity {
             interstitialAd.setAdUnitId(AdConfig.interstitialAdUnitId);
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     // Open the image chooser and request the next interstitial
                     Intent intent = new Intent();
                     intent.setType("image/*");
@@ -105,7 +105,7 @@ public class ImageSettingsActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b() {
+                public void onAdFailedToLoad(int errorCode) {
                 }
             });
             loadInterstitialAd();
@@ -116,7 +116,7 @@ public class ImageSettingsActivity extends AppCompatActivity {
                 AdRequest adRequest = new AdRequest.Builder().build();
 
                 adView1.setAdUnitId(AdConfig.bannerAdUnitId);
-                adView1.setAdSize(AdSize.a);
+                adView1.setAdSize(AdSize.BANNER);
                 adView1.loadAd(adRequest);
                 // The banner container with this id must be a LinearLayout, or the cast fails.
                 LinearLayout layout = (LinearLayout)findViewById(R.id.adView1);
@@ -178,7 +178,7 @@ public class ImageSettingsActivity extends AppCompatActivity {
     private void loadInterstitialAd() {
 
         AdRequest adRequest = new AdRequest.Builder()
-                .a("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
         interstitialAd.loadAd(adRequest);
     }
@@ -270,8 +270,8 @@ public class ImageSettingsActivity extends AppCompatActivity {
             // When AdMob is off, the chooser always opens directly.
             if(AdConfig.admobEnabled)
             {
-                if(interstitialAd.a.a())
-                    interstitialAd.a.b();
+                if(interstitialAd.isLoaded())
+                    interstitialAd.show();
                 else
                 {
                     Intent intent = new Intent();

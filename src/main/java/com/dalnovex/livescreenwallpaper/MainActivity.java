@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
                         // Applies the defaults if needed, opens the wallpaper preview, and then
                         // requests a new interstitial so a later intro click has one.
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             WallpaperManager wm = WallpaperManager.getInstance(MainActivity.this);
                             String pref = "com.dalnovex.livescreenwallpaper";
                             Boolean changed = false;
@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity {
 
 
                         @Override
-                        public void b() {
+                        public void onAdFailedToLoad(int errorCode) {
 
                         }
                     });
@@ -236,7 +236,7 @@ public class MainActivity extends AppCompatActivity {
                 AdView mAdView = new AdView(getApplicationContext());
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.setAdUnitId(AdConfig.bannerAdUnitId);
-                mAdView.setAdSize(AdSize.a);
+                mAdView.setAdSize(AdSize.BANNER);
                 mAdView.loadAd(adRequest);
                 LinearLayout layout = (LinearLayout) findViewById(R.id.adView1);
                 layout.addView(mAdView);
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity {
                     AdView mAdView = new AdView(getApplicationContext());
                     AdRequest adRequest = new AdRequest.Builder().build();
                     mAdView.setAdUnitId(AdConfig.bannerAdUnitId);
-                    mAdView.setAdSize(AdSize.a);
+                    mAdView.setAdSize(AdSize.BANNER);
                     mAdView.loadAd(adRequest);
                     LinearLayout layout = (LinearLayout) findViewById(R.id.adview);
                     layout.addView(mAdView);
@@ -381,10 +381,10 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (AdConfig.admobEnabled) {
-                    // If interstitialAd.a.a() returns true, only interstitialAd.a.b() runs. The
+                    // If interstitialAd.isLoaded() returns true, only interstitialAd.show() runs. The
                     // wallpaper picker opens from this branch only when it returns false.
-                    if (interstitialAd.a.a()) {
-                        interstitialAd.a.b();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     } else {
                         WallpaperManager wm = WallpaperManager.getInstance(MainActivity.this);
                         String pref = "com.dalnovex.livescreenwallpaper";

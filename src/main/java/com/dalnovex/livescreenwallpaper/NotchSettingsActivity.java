@@ -106,7 +106,7 @@ public class NotchSettingsActivity extends AppCompatActivity {
                 AdView banner_adView = new AdView(getApplicationContext());
                 AdRequest adRequest_banner = new AdRequest.Builder().build();
                 banner_adView.setAdUnitId(AdConfig.bannerAdId);
-                banner_adView.setAdSize(AdSize.a);
+                banner_adView.setAdSize(AdSize.BANNER);
                 banner_adView.loadAd(adRequest_banner);
 
                 LinearLayout layout_adView = findViewById(R.id.adView1);

@@ -15,7 +15,7 @@ final class TapToStartActivity$1 extends AdListener {
     }
 
     @Override
-    public final void a() {
+    public final void onAdClosed() {
         Intent intent = new Intent(val$a, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         val$a.startActivity(intent);

@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -32,14 +31,11 @@ import android.widget.Toast;
 
 import com.a.a.b_2$3;
 import com.ebanx.swipebtn.SwipeButton;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.internal.brd;
-import com.google.android.gms.internal.bri;
-import com.google.android.gms.internal.brm;
-import com.google.android.gms.internal.btk;
-import com.google.android.gms.internal.btm;
-import com.google.android.gms.internal.kf;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.samsangedge.livewallpaper.R;
@@ -79,7 +75,7 @@ public class TapToStartActivity extends AppCompatActivity {
     private boolean adReady;
     Context context;
     private String nativeAdPackage;
-    h interstitial;
+    InterstitialAd interstitial;
     com.a.a.b_2 nativeLoader;
     AsyncHttpClient trendingRequest = new AsyncHttpClient();
     AsyncHttpClient secondaryRequest = new AsyncHttpClient();
@@ -163,9 +159,9 @@ public class TapToStartActivity extends AppCompatActivity {
     }
 
     final void loadInterstitialAd() {
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2()
-                .a("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").a();
-        interstitial.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
+        interstitial.loadAd(adRequest);
     }
 
     int counter = 0;
@@ -198,9 +194,9 @@ public class TapToStartActivity extends AppCompatActivity {
                 // stacking a new one.
                 if (AdConfig.showAdMob)
                 {
-                    if (interstitial != null && interstitial.a.a())
+                    if (interstitial != null && interstitial.isLoaded())
                     {
-                        interstitial.a.b();
+                        interstitial.show();
                     }
                     else
                     {
@@ -404,41 +400,16 @@ public class TapToStartActivity extends AppCompatActivity {
                     activity.trendingRequest.post("http://trending.example/trending_data/service/trending_app.php", appParams, new TapToStartActivity$5(activity));
 
                     // Initialise the Mobile Ads SDK with the app id
-                    TapToStartActivity curActivity = TapToStartActivity.this;
-                    String ADMOB_APP_ID = AdConfig.adMobAppId;
-
-                    btk settingManager = btk.a();
-                    // The null check and the assignment of settingManager.b run under the same
-                    // lock, so only the first caller to find it null builds it. Later calls skip
-                    // the block.
-                    synchronized (btk.a) {
-                        if (settingManager.b == null) {
-                            if (curActivity == null) {
-                                throw new IllegalArgumentException("Context cannot be null.");
-                            }
-                            try {
-                                brd clientFactory = brm.b();
-                                settingManager.b = brd.a(curActivity, false, new bri(clientFactory, curActivity));
-                                settingManager.b.a();
-                                // The app id is passed on only when AdConfig supplies one; the
-                                // rest of the setup runs either way.
-                                if (ADMOB_APP_ID != null) {
-                                    settingManager.b.a(ADMOB_APP_ID, com.google.android.gms.a.c_2.a(new btm(settingManager, curActivity)));
-                                }
-                            } catch (RemoteException e) {
-                                kf.c("MobileAdsSettingManager initialization failed", e);
-                            }
-                        }
-                    }
+                    MobileAds.initialize(TapToStartActivity.this, AdConfig.adMobAppId);
                     if (AdConfig.showAds)
                     {
                         try {
                             if (AdConfig.showAdMob == true) {
-                                com.google.android.gms.ads.e adView = new com.google.android.gms.ads.e(activity.getApplicationContext());
-                                com.google.android.gms.ads.c_2 adRequest = (new com.google.android.gms.ads.c_2.a_2()).a();
+                                AdView adView = new AdView(activity.getApplicationContext());
+                                AdRequest adRequest = new AdRequest.Builder().build();
                                 adView.setAdUnitId(AdConfig.bannerUnitId);
-                                adView.setAdSize(d_2.a);
-                                adView.a(adRequest);
+                                adView.setAdSize(AdSize.BANNER);
+                                adView.loadAd(adRequest);
                                 LinearLayout adViewContainer1 = (LinearLayout) activity.findViewById(R.id.adView1);
                                 adViewContainer1.addView(adView);
                             }
@@ -446,13 +417,13 @@ public class TapToStartActivity extends AppCompatActivity {
                     }
                     // This is created whether or not ads are enabled. It is configured and loaded
                     // only when both showAds and showAdMob are true.
-                    activity.interstitial = new h(activity);
+                    activity.interstitial = new InterstitialAd(activity);
                     if (AdConfig.showAds)
                     {
                         try {
                             if (AdConfig.showAdMob == true) {
-                                activity.interstitial.a(AdConfig.interstitialUnitId);
-                                activity.interstitial.a(new TapToStartActivity$1(activity));
+                                activity.interstitial.setAdUnitId(AdConfig.interstitialUnitId);
+                                activity.interstitial.setAdListener(new TapToStartActivity$1(activity));
                                 activity.loadInterstitialAd();
                             }
                         } catch (Exception e){}
@@ -463,11 +434,11 @@ public class TapToStartActivity extends AppCompatActivity {
                     {
                         try {
                             if (AdConfig.showAdMob == true) {
-                                com.google.android.gms.ads.e adView2 = new com.google.android.gms.ads.e(activity.getApplicationContext());
-                                com.google.android.gms.ads.c_2 adRequest2 = (new com.google.android.gms.ads.c_2.a_2()).a();
+                                AdView adView2 = new AdView(activity.getApplicationContext());
+                                AdRequest adRequest2 = new AdRequest.Builder().build();
                                 adView2.setAdUnitId(AdConfig.bannerUnitId);
-                                adView2.setAdSize(d_2.c);
-                                adView2.a(adRequest2);
+                                adView2.setAdSize(AdSize.LARGE_BANNER);
+                                adView2.loadAd(adRequest2);
                                 LinearLayout adViewContainer2 = (LinearLayout) activity.findViewById(R.id.l_adview);
                                 adViewContainer2.addView(adView2);
                             }

@@ -2,11 +2,9 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    // Called when the ad is closed.
-    public void a() {
+    public void onAdClosed() {
     }
 
-    // Called when the ad fails to load.
-    public void b() {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

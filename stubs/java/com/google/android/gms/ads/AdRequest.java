@@ -2,12 +2,10 @@
 package com.google.android.gms.ads;
 
 public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
     public static class Builder {
         public Builder addTestDevice(String deviceId) {
-            return this;
-        }
-
-        public Builder a(String deviceId) {
             return this;
         }
 

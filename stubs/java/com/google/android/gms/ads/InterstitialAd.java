@@ -7,7 +7,7 @@ public class InterstitialAd {
     // Set true to hand every interstitial an ad: loads succeed and showing closes it at once.
     public static boolean adAvailable = false;
 
-    public final Slot a = new Slot();
+    private boolean loaded;
     private AdListener listener;
 
     public InterstitialAd(Context context) {
@@ -21,29 +21,24 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        a.loaded = adAvailable;
+        loaded = adAvailable;
         if (!adAvailable && listener != null) {
-            listener.b();
+            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
     }
 
-    public final class Slot {
-        private boolean loaded;
+    public boolean isLoaded() {
+        return loaded;
+    }
 
-        // Whether an ad is loaded.
-        public boolean a() {
-            return loaded;
+    // Shows the loaded ad, which is closed at once.
+    public void show() {
+        if (!loaded) {
+            return;
         }
-
-        // Shows the loaded ad, which is closed at once.
-        public void b() {
-            if (!loaded) {
-                return;
-            }
-            loaded = false;
-            if (listener != null) {
-                listener.a();
-            }
+        loaded = false;
+        if (listener != null) {
+            listener.onAdClosed();
         }
     }
 }
