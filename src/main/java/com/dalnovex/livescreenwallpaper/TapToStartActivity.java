@@ -31,12 +31,14 @@ import android.widget.Toast;
 
 import com.a.a.b_2$3;
 import com.ebanx.swipebtn.SwipeButton;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.samsangedge.livewallpaper.R;
 import com.squareup.picasso.Picasso;
@@ -48,6 +50,12 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+
+import cz.msebera.android.httpclient.Header;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -309,7 +317,7 @@ public class TapToStartActivity extends AppCompatActivity {
                     try {
 
                         c.a.a.a.d helper = new c.a.a.a.d(activity, AdConfig.privacyPolicyUrl, AdConfig.privacyPolicyUrl);
-                        helper.e_3 = new TapToStartActivity$8(activity);
+                        helper.e_3 = new PrivacyPolicyListener(activity);
                         helper.a("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
                         helper.a("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
                         helper.a("1. Your prior permission.");
@@ -339,7 +347,7 @@ public class TapToStartActivity extends AppCompatActivity {
                         // Index 11 needs at least 12 entries. With fewer, get throws, the catch
                         // drops the dialog, and the rest of this method still runs.
                         c.a.a.a.d helper = new c.a.a.a.d(activity, apps.get(11).privacyPolicy, apps.get(11).privacyPolicy);
-                        helper.e_3 = new TapToStartActivity$7(activity);
+                        helper.e_3 = new PrivacyPolicyListener(activity);
                         helper.a("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
                         helper.a("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
                         helper.a("1. Your prior permission.");
@@ -397,7 +405,7 @@ public class TapToStartActivity extends AppCompatActivity {
                     }
                     RequestParams appParams = new RequestParams();
                     appParams.put("packagename", activity.context.getPackageName());
-                    activity.trendingRequest.post("http://trending.example/trending_data/service/trending_app.php", appParams, new TapToStartActivity$5(activity));
+                    activity.trendingRequest.post("http://trending.example/trending_data/service/trending_app.php", appParams, new TrendingAppsHandler(activity));
 
                     // Initialise the Mobile Ads SDK with the app id
                     MobileAds.initialize(TapToStartActivity.this, AdConfig.adMobAppId);
@@ -423,7 +431,7 @@ public class TapToStartActivity extends AppCompatActivity {
                         try {
                             if (AdConfig.showAdMob == true) {
                                 activity.interstitial.setAdUnitId(AdConfig.interstitialUnitId);
-                                activity.interstitial.setAdListener(new TapToStartActivity$1(activity));
+                                activity.interstitial.setAdListener(new InterstitialCloseListener(activity));
                                 activity.loadInterstitialAd();
                             }
                         } catch (Exception e){}
@@ -466,7 +474,7 @@ public class TapToStartActivity extends AppCompatActivity {
 
                 thisActivity.downloadCountRequest.post("http://adservice.example/prank_adservice/updatedownloadcount.php",
                         localmoregame2,
-                        new TapToStartActivity$6(thisActivity));
+                        new DownloadCountHandler());
             }
         } catch (Exception ex) {
 
@@ -658,10 +666,10 @@ public class TapToStartActivity extends AppCompatActivity {
             gridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
             activity.trendingRecyclerView.setLayoutManager(gridLayoutManager);
             // The adapter gets the static trendingApps list, so its positions match the ones
-            // TapToStartActivity$10 looks up.
+            // TrendingAppClickListener looks up.
             TrendingAdapter trendingAdapter = activity.new TrendingAdapter(activity.context, trendingApps);
             activity.trendingRecyclerView.setAdapter(trendingAdapter);
-            RecyclerClickSupport.addTo(activity.trendingRecyclerView).onItemClickListener = new TapToStartActivity$10(activity);
+            RecyclerClickSupport.addTo(activity.trendingRecyclerView).onItemClickListener = new TrendingAppClickListener(activity);
         }
     }
 
@@ -753,6 +761,109 @@ public class TapToStartActivity extends AppCompatActivity {
         String imageUrl="";
         String packageName="";
         public String title="";
+    }
+
+    /**
+     * The start screen's interstitial: once it closes, MainActivity opens as after a plain swipe, and
+     * the next interstitial is requested.
+     */
+    static final class InterstitialCloseListener extends AdListener {
+        final TapToStartActivity activity;
+        InterstitialCloseListener(TapToStartActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onAdClosed() {
+            Intent intent = new Intent(activity, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(intent);
+            activity.loadInterstitialAd();
+        }
+    }
+
+    /**
+     * Fills the static trendingApps list from the trending response and shows its row.
+     */
+    static final class TrendingAppsHandler extends JsonHttpResponseHandler {
+        final TapToStartActivity activity;
+        TrendingAppsHandler(TapToStartActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+            Log.e("Response : ", response.toString());
+            try {
+                JSONArray data = response.getJSONArray("data");
+                trendingApps.clear();
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject item = data.getJSONObject(i);
+                    AppItem appItem = new AppItem();
+                    appItem.title = item.getString("app_name");
+                    appItem.packageName = item.getString("package_name");
+                    appItem.imageUrl = item.getString("app_icon");
+                    trendingApps.add(appItem);
+                }
+                showTrendingApps(activity);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Logs the answer to the first-install download-count report.
+     */
+    static final class DownloadCountHandler extends JsonHttpResponseHandler {
+        @Override
+        public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+            Log.e("Response : ", response.toString());
+        }
+    }
+
+    /**
+     * The privacy dialog's answer: accepting just lets the dialog close; cancelling leaves the app.
+     */
+    static final class PrivacyPolicyListener implements c.a.a.a.e {
+        final TapToStartActivity activity;
+        PrivacyPolicyListener(TapToStartActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void a() {
+        }
+
+        @Override
+        public final void b() {
+            activity.finish();
+        }
+    }
+
+    /**
+     * This maps a click in the trending row to a store page for the app at that position in the
+     * static trendingApps list.
+     */
+    static final class TrendingAppClickListener implements RecyclerClickSupport.OnItemClickListener {
+        final TapToStartActivity activity;
+        TrendingAppClickListener(TapToStartActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onItemClicked(int position) {
+            try {
+                // It tries the store app first and falls back to the web store URL when no
+                // activity handles market:.
+                activity.context.startActivity(new Intent("android.intent.action.VIEW"
+                        , Uri.parse("market://details?id=" + trendingApps.get(position).packageName)));
+            }
+            catch (ActivityNotFoundException e)
+            {
+                activity.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + trendingApps.get(position).packageName)));
+            }
+        }
     }
 
     private Activity permissionActivity;
