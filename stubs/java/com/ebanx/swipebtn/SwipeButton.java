@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 public class SwipeButton extends TextView {
-    public boolean a;
-    private c_2 listener;
+    private boolean active;
+    private OnStateChangeListener listener;
     private float downX;
 
     public SwipeButton(Context context) {
@@ -19,16 +19,20 @@ public class SwipeButton extends TextView {
         super(context, attrs);
     }
 
-    public void setOnStateChangeListener(c_2 listener) {
+    public void setOnStateChangeListener(OnStateChangeListener listener) {
         this.listener = listener;
     }
 
-    public void a() {
-        a = true;
+    public boolean isActive() {
+        return active;
     }
 
-    public void b() {
-        a = false;
+    public void expandButton() {
+        active = true;
+    }
+
+    public void collapseButton() {
+        active = false;
     }
 
     @Override
@@ -37,9 +41,9 @@ public class SwipeButton extends TextView {
             downX = event.getX();
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP
                 && event.getX() - downX >= getWidth() * 0.7f) {
-            a = true;
+            active = true;
             if (listener != null) {
-                listener.a();
+                listener.onStateChange(active);
             }
         }
         return true;

@@ -29,7 +29,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b_2$3;
+import com.a.a.ClickReportHandler;
+import com.ebanx.swipebtn.OnStateChangeListener;
 import com.ebanx.swipebtn.SwipeButton;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -192,9 +193,9 @@ public class TapToStartActivity extends AppCompatActivity {
         context = this;
         permissionActivity =this;
         swipeButton.clearFocus();
-        swipeButton.setOnStateChangeListener(new com.ebanx.swipebtn.c_2() {
+        swipeButton.setOnStateChangeListener(new OnStateChangeListener() {
             @Override
-            public final void a() {
+            public final void onStateChange(boolean active) {
 
                 // With showAdMob off, or no interstitial yet (it is made once the app list has
                 // loaded), the swipe goes straight to MainActivity.
@@ -220,11 +221,11 @@ public class TapToStartActivity extends AppCompatActivity {
                     TapToStartActivity.this.startActivity(intent);
                 }
 
-                if (swipeButton.a) {
-                    if (swipeButton.a) {
-                        swipeButton.b();
+                if (swipeButton.isActive()) {
+                    if (swipeButton.isActive()) {
+                        swipeButton.collapseButton();
                     } else {
-                        swipeButton.a();
+                        swipeButton.expandButton();
                     }
                 }
 
@@ -593,7 +594,7 @@ public class TapToStartActivity extends AppCompatActivity {
                         RequestParams params = new RequestParams();
                         params.put("packagename", str);
                         // The click is reported with the package name before the store opens.
-                        new AsyncHttpClient().post(loader.d, params, new b_2$3(loader));
+                        new AsyncHttpClient().post(loader.d, params, new ClickReportHandler(loader));
                         try {
                             loader.a.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         } catch (ActivityNotFoundException localActivityNotFoundException)

@@ -133,7 +133,7 @@ public class StartScreenTest {
         TapToStartActivity activity = launch();
         swipe(activity);
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
-        assertTrue(!activity.swipeButton.a);
+        assertTrue(!activity.swipeButton.isActive());
 
         // With an interstitial loaded, MainActivity opens once it closes.
         com.google.android.gms.ads.InterstitialAd.adAvailable = true;

@@ -9,12 +9,12 @@ import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONObject;
 
-public class b_2$3 extends JsonHttpResponseHandler {
-    public b_2$3(b_2 loader) {
+public class ClickReportHandler extends JsonHttpResponseHandler {
+    public ClickReportHandler(b_2 loader) {
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-        Log.d("b_2", "click report: " + response);
+        Log.d("ClickReportHandler", "click report: " + response);
     }
 }
