@@ -63,7 +63,7 @@ public final class FontAdapter extends BaseAdapter {
         // New cells inflate the layout and store a holder in their tag. Recycled cells reuse that
         // holder.
         if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
             grid = inflater.inflate(R.layout.libtext_grid_assets, null);

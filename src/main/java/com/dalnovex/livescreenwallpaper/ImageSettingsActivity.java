@@ -119,12 +119,12 @@ public class ImageSettingsActivity extends AppCompatActivity {
                 adView1.setAdSize(AdSize.BANNER);
                 adView1.loadAd(adRequest);
                 // The banner container with this id must be a LinearLayout, or the cast fails.
-                LinearLayout layout = (LinearLayout)findViewById(R.id.adView1);
+                LinearLayout layout = findViewById(R.id.adView1);
                 layout.addView(adView1);
             }
 
-            this.freeAppImage = (ImageView) findViewById(R.id.imgFreeApp);
-            this.freeAppTitle = (TextView) findViewById(R.id.txtFreeApp);
+            this.freeAppImage = findViewById(R.id.imgFreeApp);
+            this.freeAppTitle = findViewById(R.id.txtFreeApp);
             //Native Ads Preference
             if( this.freeAppTitle != null){
                 // This placeholder stays until the native ad listener replaces it with a title or
@@ -145,7 +145,7 @@ public class ImageSettingsActivity extends AppCompatActivity {
         // The result is not used.
         isNetworkAvailable();
 
-        ImageView backView = (ImageView) findViewById(R.id.img_back);
+        ImageView backView = findViewById(R.id.img_back);
         backView.setOnClickListener(new BackClickListener());
 
         // Setup preferences
@@ -159,10 +159,10 @@ public class ImageSettingsActivity extends AppCompatActivity {
         bindSeekBar(R.id.seekBarDesaturationLocked, "com.dalnovex.livescreenwallpaper.imagedesaturationlocked");
         bindSeekBar(R.id.seekBarDesaturationUnlocked, "com.dalnovex.livescreenwallpaper.imagedesaturationunlocked");
 
-        TextView btnPickImage = (TextView) findViewById(R.id.setBgImage);
+        TextView btnPickImage = findViewById(R.id.setBgImage);
         btnPickImage.setOnClickListener(new PickImageClickListener());
 
-        TextView btnClose = (TextView) findViewById(R.id.closeImageSettings);
+        TextView btnClose = findViewById(R.id.closeImageSettings);
         btnClose.setOnClickListener(new CloseClickListener());
     }
 
@@ -203,7 +203,6 @@ public class ImageSettingsActivity extends AppCompatActivity {
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 try {
-                    new ImageSaver();
                     // Any exception while saving is printed and told to the user, and then the
                     // enable flag below is not set.
                     ImageSaver.saveImage(data.getData(), this);
@@ -219,7 +218,7 @@ public class ImageSettingsActivity extends AppCompatActivity {
     }
 
     private void bindSeekBar(int id, final String prefKey) {
-        SeekBar seekBar = (SeekBar) findViewById(id);
+        SeekBar seekBar = findViewById(id);
         // The saved value is applied before the listener is attached, so loading it does not write
         // it straight back. A key never saved starts the slider at 0.
         seekBar.setProgress(prefs.getInt(prefKey, 0));

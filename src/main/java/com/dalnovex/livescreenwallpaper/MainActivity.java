@@ -238,13 +238,13 @@ public class MainActivity extends AppCompatActivity {
                 mAdView.setAdUnitId(AdConfig.bannerAdUnitId);
                 mAdView.setAdSize(AdSize.BANNER);
                 mAdView.loadAd(adRequest);
-                LinearLayout layout = (LinearLayout) findViewById(R.id.adView1);
+                LinearLayout layout = findViewById(R.id.adView1);
                 layout.addView(mAdView);
             }
 
             //StartApp
-            freeAppImage = (ImageView) findViewById(R.id.imgFreeApp);
-            freeAppText = (TextView) findViewById(R.id.txtFreeApp);
+            freeAppImage = findViewById(R.id.imgFreeApp);
+            freeAppText = findViewById(R.id.txtFreeApp);
             if (freeAppText != null) {
                 freeAppText.setText("Loading Native Ad...");
             }
@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity {
                     mAdView.setAdUnitId(AdConfig.bannerAdUnitId);
                     mAdView.setAdSize(AdSize.BANNER);
                     mAdView.loadAd(adRequest);
-                    LinearLayout layout = (LinearLayout) findViewById(R.id.adview);
+                    LinearLayout layout = findViewById(R.id.adview);
                     layout.addView(mAdView);
                 }
             }catch (Exception e){
@@ -292,8 +292,8 @@ public class MainActivity extends AppCompatActivity {
         MainActivity.currentActivity = this;
         isNetworkConnected();
 
-        settingButton = (Button) findViewById(R.id.setting_button);
-        introButton = (Button) findViewById(R.id.intro_button);
+        settingButton = findViewById(R.id.setting_button);
+        introButton = findViewById(R.id.intro_button);
 
         settingButton.setOnClickListener(new View.OnClickListener() {
             @Override

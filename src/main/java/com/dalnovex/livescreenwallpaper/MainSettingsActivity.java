@@ -44,7 +44,7 @@ public class MainSettingsActivity extends AppCompatActivity{
     @Override
     public void onResume(){
         super.onResume();
-        ((android.widget.Switch)findViewById(R.id.switchImage)).setChecked(prefs.getBoolean("com.dalnovex.livescreenwallpaper.enableimage", false));
+        ((Switch) findViewById(R.id.switchImage)).setChecked(prefs.getBoolean("com.dalnovex.livescreenwallpaper.enableimage", false));
     }
 
     /**
@@ -165,8 +165,7 @@ public class MainSettingsActivity extends AppCompatActivity{
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             if(data != null){
                 try {
-                    ImageSaver saver= new ImageSaver();
-                    saver.saveImage(data.getData(), this);
+                    ImageSaver.saveImage(data.getData(), this);
 
                     // The flag becomes true only after saveImage returns without throwing. Any
                     // exception leaves it false.
@@ -246,7 +245,6 @@ public class MainSettingsActivity extends AppCompatActivity{
             // files directory. Otherwise the picker opens, the flag is left unchanged, and
             // onActivityResult decides it. onResume then resyncs the switch.
             if(checked){
-                ImageSaver saver = new ImageSaver();
                 File imgFile = new  File(getFilesDir()+ File.separator +"bg.png");
                 if(!imgFile.exists()){
                     Intent intent = new Intent();

@@ -58,8 +58,8 @@ public class NameSettingActivity extends AppCompatActivity {
 
         prefs = getSharedPreferences("com.samsangedge.livewallpaper", MODE_PRIVATE);
 
-        nameEdit = (EditText)findViewById(R.id.et_name);
-        textSizeBar = (SeekBar)findViewById(R.id.seekBarTextSize);
+        nameEdit = findViewById(R.id.et_name);
+        textSizeBar = findViewById(R.id.seekBarTextSize);
         fontGrid = findViewById(R.id.font_gridview);
 
         // Defaults used when unset are size 80, name "Border Light" and font 1.

@@ -114,8 +114,8 @@ public class NotchSettingsActivity extends AppCompatActivity {
 
             }
             // Looked up before loadAd so the callback can fill them.
-            adImage = (ImageView)findViewById(R.id.imgFreeApp);
-            adText = (TextView)findViewById(R.id.txtFreeApp);
+            adImage = findViewById(R.id.imgFreeApp);
+            adText = findViewById(R.id.txtFreeApp);
 
 
             if (adText != null) {

@@ -185,11 +185,11 @@ public class TapToStartActivity extends AppCompatActivity {
 
         StartAppAd.showAd(this);
 
-        swipeButton = (SwipeButton)findViewById(R.id.btn_taptostart);
-        shareButton =(ImageView) findViewById(R.id.btn_shareapp);
-        moreAppButton = (ImageView)findViewById(R.id.btn_moreapp);
-        rateButton = (ImageView) findViewById(R.id.rate) ;
-        adsButton = (ImageView) findViewById(R.id.ads);
+        swipeButton = findViewById(R.id.btn_taptostart);
+        shareButton = findViewById(R.id.btn_shareapp);
+        moreAppButton = findViewById(R.id.btn_moreapp);
+        rateButton = findViewById(R.id.rate);
+        adsButton = findViewById(R.id.ads);
         context = this;
         permissionActivity =this;
         swipeButton.clearFocus();
@@ -260,9 +260,8 @@ public class TapToStartActivity extends AppCompatActivity {
                 public final void a()
                 {
                     Intent localIntent = new Intent(TapToStartActivity.this, TapToStartActivity.class);
-                    // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so relaunching this screen shows
-                    // no transition.
-                    localIntent.addFlags(65536);
+                    // Relaunching this screen shows no transition.
+                    localIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     TapToStartActivity.this.startActivity(localIntent);
                     trendingLoader.a(getApplicationContext(), "com.samsangedge.livewallpaper");
                 }
@@ -273,8 +272,8 @@ public class TapToStartActivity extends AppCompatActivity {
         if (AdConfig.showAds) {
             // These views are looked up only when ads are on. Otherwise they stay null and
             // nativeAdListener never runs.
-            freeAppImage = (ImageView)findViewById(R.id.imgFreeApp);
-            freeAppText = (TextView)findViewById(R.id.txtFreeApp);
+            freeAppImage = findViewById(R.id.imgFreeApp);
+            freeAppText = findViewById(R.id.txtFreeApp);
             if(freeAppText != null)
                 freeAppText.setText("Loading Native Ad...");
             startAppNativeAd.loadAd(new NativeAdPreferences()
@@ -373,7 +372,7 @@ public class TapToStartActivity extends AppCompatActivity {
                     // and empty skip the list.
                     boolean cMoreList = apps != null && apps.size() > 0;
                     if(cMoreList) {
-                        adRecyclerView = (RecyclerView) findViewById(R.id.ad_recycle_view);
+                        adRecyclerView = findViewById(R.id.ad_recycle_view);
                         adRecyclerView.setHasFixedSize(true);
                         // A frozen layout ignores layout requests and scrolling, so the row stays
                         // as first laid out.
@@ -458,9 +457,8 @@ public class TapToStartActivity extends AppCompatActivity {
             RequestParams params = new RequestParams();
             params.put("packagename", tempApplication.getApplicationContext().getPackageName());
             tempApplication.httpClient.post("http://adservice.example/prank_adservice/getalladsnew.php", params, new AppListHandler(tempApplication));
-            final TapToStartActivity thisActivity =this;
-            // Mode 0 is Context.MODE_PRIVATE, and the file is named after the package.
-            SharedPreferences prefManager = context.getSharedPreferences(context.getPackageName(), 0);
+            // The file is named after the package.
+            SharedPreferences prefManager = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
             // The flag defaults to false, so the first launch sees false and later launches see
             // true.
             boolean firstInstall = prefManager.getBoolean(installPrefKey, false);
@@ -473,7 +471,7 @@ public class TapToStartActivity extends AppCompatActivity {
                 RequestParams localmoregame2 = new RequestParams();
                 localmoregame2.put("packagename", context.getPackageName());
 
-                thisActivity.downloadCountRequest.post("http://adservice.example/prank_adservice/updatedownloadcount.php",
+                downloadCountRequest.post("http://adservice.example/prank_adservice/updatedownloadcount.php",
                         localmoregame2,
                         new DownloadCountHandler());
             }
@@ -482,11 +480,11 @@ public class TapToStartActivity extends AppCompatActivity {
         }
 
 
-        trendingLabel = (TextView) findViewById(R.id.txt_tredingapp);
-        moreAppLabel = (TextView) findViewById(R.id.txt_moreapp);
-        hotAppLabel = (TextView) findViewById(R.id.txt_hot_app);
+        trendingLabel = findViewById(R.id.txt_tredingapp);
+        moreAppLabel = findViewById(R.id.txt_moreapp);
+        hotAppLabel = findViewById(R.id.txt_hot_app);
         // These views must be found here, before the load callbacks show them again.
-        localAdLayout = (RelativeLayout) findViewById(R.id.ll_localad);
+        localAdLayout = findViewById(R.id.ll_localad);
         trendingLabel.setVisibility(View.GONE);
         localAdLayout.setVisibility(View.GONE);
 
@@ -552,13 +550,13 @@ public class TapToStartActivity extends AppCompatActivity {
                     exitAdLoader.a();
                 } else {
                     Intent localIntent = new Intent(TapToStartActivity.this.context, TapToStartActivity.class);
-                    localIntent.addFlags(65536);
+                    localIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     TapToStartActivity.this.startActivity(localIntent);
                 }
             }
         });
-        heliNativeImage = (ImageView) findViewById(R.id.heli_native);
-        nativeAdLayout = (LinearLayout) findViewById(R.id.nativad_hels);
+        heliNativeImage = findViewById(R.id.heli_native);
+        nativeAdLayout = findViewById(R.id.nativad_hels);
         nativeAdLayout.setVisibility(View.GONE);
         try
         {
