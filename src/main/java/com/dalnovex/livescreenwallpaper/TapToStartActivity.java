@@ -246,9 +246,9 @@ public class TapToStartActivity extends AppCompatActivity {
             trendingLoader.l = new com.a.a.b_2.a_2()
             {
                 @Override
-                public final void a(ArrayList<com.a.a.c_2> paramArrayList)
+                public final void a(ArrayList<com.a.a.c_2> ads)
                 {
-                    if (!paramArrayList.isEmpty()) {
+                    if (!ads.isEmpty()) {
                         adReady = true;
                     }
                 }
@@ -307,10 +307,10 @@ public class TapToStartActivity extends AppCompatActivity {
 
             // If the application class is not MyApplication, the cast throws. The outer catch then
             // skips everything up to the download-count request.
-            MyApplication tempApplication = (MyApplication) getApplication();
+            MyApplication application = (MyApplication) getApplication();
             // The listener is set before the request is sent, so a response cannot arrive with no
             // listener in place.
-            tempApplication.listener = new MyApplication.AppLoadListener() {
+            application.listener = new MyApplication.AppLoadListener() {
                 @Override
                 public final void onLoadFailed() {
                     final TapToStartActivity activity = TapToStartActivity.this ;
@@ -370,8 +370,8 @@ public class TapToStartActivity extends AppCompatActivity {
                     activity.localAdLayout.setVisibility(View.VISIBLE);
                     // apps can be null here if MyApplication.appList was never filled, so both null
                     // and empty skip the list.
-                    boolean cMoreList = apps != null && apps.size() > 0;
-                    if(cMoreList) {
+                    boolean hasApps = apps != null && apps.size() > 0;
+                    if(hasApps) {
                         adRecyclerView = findViewById(R.id.ad_recycle_view);
                         adRecyclerView.setHasFixedSize(true);
                         // A frozen layout ignores layout requests and scrolling, so the row stays
@@ -455,8 +455,8 @@ public class TapToStartActivity extends AppCompatActivity {
                 }
             };
             RequestParams params = new RequestParams();
-            params.put("packagename", tempApplication.getApplicationContext().getPackageName());
-            tempApplication.httpClient.post("http://adservice.example/prank_adservice/getalladsnew.php", params, new AppListHandler(tempApplication));
+            params.put("packagename", application.getApplicationContext().getPackageName());
+            application.httpClient.post("http://adservice.example/prank_adservice/getalladsnew.php", params, new AppListHandler(application));
             // The file is named after the package.
             SharedPreferences prefManager = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
             // The flag defaults to false, so the first launch sees false and later launches see
@@ -468,11 +468,11 @@ public class TapToStartActivity extends AppCompatActivity {
                 prefManager.edit().putBoolean(installPrefKey, true).apply();
             }
             if(!firstInstall) {
-                RequestParams localmoregame2 = new RequestParams();
-                localmoregame2.put("packagename", context.getPackageName());
+                RequestParams countParams = new RequestParams();
+                countParams.put("packagename", context.getPackageName());
 
                 downloadCountRequest.post("http://adservice.example/prank_adservice/updatedownloadcount.php",
-                        localmoregame2,
+                        countParams,
                         new DownloadCountHandler());
             }
         } catch (Exception ex) {
@@ -514,7 +514,7 @@ public class TapToStartActivity extends AppCompatActivity {
                     getApplicationContext().startActivity(localIntent);
                     return;
                 }
-                catch (Exception localException)
+                catch (Exception e)
                 {
                     Toast.makeText(getApplicationContext(), "please connect internet connection", Toast.LENGTH_SHORT).show();
                 }
@@ -566,16 +566,16 @@ public class TapToStartActivity extends AppCompatActivity {
             // trendingLoader's can set adReady.
             nativeLoader.l = new com.a.a.b_2.a_2() {
                 @Override
-                public final void a(ArrayList<com.a.a.c_2> paramArrayList) {
-                    if (!paramArrayList.isEmpty()) {
+                public final void a(ArrayList<com.a.a.c_2> ads) {
+                    if (!ads.isEmpty()) {
                         adReady = true;
                         nativeAdLayout.setVisibility(View.VISIBLE);
 
                         // Only the first entry is shown, and its package name is kept for the
                         // click handler below.
-                        Picasso.with(context).load(paramArrayList.get(0).c).into(heliNativeImage, null);
+                        Picasso.with(context).load(ads.get(0).c).into(heliNativeImage, null);
 
-                        nativeAdPackage = paramArrayList.get(0).a;
+                        nativeAdPackage = ads.get(0).a;
                     }
                 }
             };
@@ -583,27 +583,27 @@ public class TapToStartActivity extends AppCompatActivity {
 
             heliNativeImage.setOnClickListener(new View.OnClickListener()
             {
-                public final void onClick(View paramView)
+                public final void onClick(View view)
                 {
                     // Clicks are ignored until the callback has filled nativeAdPackage.
                     if (adReady) {
                         com.a.a.b_2 loader = nativeLoader;
-                        String str = nativeAdPackage;
+                        String packageName = nativeAdPackage;
                         RequestParams params = new RequestParams();
-                        params.put("packagename", str);
+                        params.put("packagename", packageName);
                         // The click is reported with the package name before the store opens.
                         new AsyncHttpClient().post(loader.d, params, new ClickReportHandler(loader));
                         try {
-                            loader.a.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                        } catch (ActivityNotFoundException localActivityNotFoundException)
+                            loader.a.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        } catch (ActivityNotFoundException e)
                         {
-                            loader.a.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                            loader.a.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
                     }
                 }
             });
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
 
         }
