@@ -317,7 +317,7 @@ public class TapToStartActivity extends AppCompatActivity {
                     try {
 
                         c.a.a.a.d helper = new c.a.a.a.d(activity, AdConfig.privacyPolicyUrl, AdConfig.privacyPolicyUrl);
-                        helper.e_3 = new PrivacyPolicyListener(activity);
+                        helper.listener = new PrivacyPolicyListener(activity);
                         helper.a("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
                         helper.a("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
                         helper.a("1. Your prior permission.");
@@ -326,10 +326,10 @@ public class TapToStartActivity extends AppCompatActivity {
                         helper.a("2. Ad Networks and Cross Promotion Ads\n\nWe welcome the third parties ad networks for accepting advertisements (banners, interstitials and video ads etc…). In our apps and games, these advertisements authorized to be displayed. Advertisers may use cookies and other web-tracking technologies to collect data, in case that user clicks on any of these advertisements.\n\nWe promote third parties games, apps and services in different types of ways. That might include cross promoting of third parties games or app while you are using a different games or apps of ours.\n\nWe display ads to cross promote apps and games of third parties.\n\nWe do not gather or share any of your personal identification information to display ads.");
                         helper.a("Privacy Policy Changes.");
                         helper.a("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
-                        helper.a = Color.parseColor("#222222");
-                        helper.b_4 = ContextCompat.getColor(activity, R.color.colorAccent);
-                        helper.c_4 = "Terms of Service";
-                        helper.d_3 = "If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.";
+                        helper.textColor = Color.parseColor("#222222");
+                        helper.accentColor = ContextCompat.getColor(activity, R.color.colorAccent);
+                        helper.title = "Terms of Service";
+                        helper.acceptText = "If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.";
                         helper.a();
                     } catch (Exception e) {
                     }
@@ -347,7 +347,7 @@ public class TapToStartActivity extends AppCompatActivity {
                         // Index 11 needs at least 12 entries. With fewer, get throws, the catch
                         // drops the dialog, and the rest of this method still runs.
                         c.a.a.a.d helper = new c.a.a.a.d(activity, apps.get(11).privacyPolicy, apps.get(11).privacyPolicy);
-                        helper.e_3 = new PrivacyPolicyListener(activity);
+                        helper.listener = new PrivacyPolicyListener(activity);
                         helper.a("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
                         helper.a("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
                         helper.a("1. Your prior permission.");
@@ -356,10 +356,10 @@ public class TapToStartActivity extends AppCompatActivity {
                         helper.a("2. Ad Networks and Cross Promotion Ads\n\nWe welcome the third parties ad networks for accepting advertisements (banners, interstitials and video ads etc…). In our apps and games, these advertisements authorized to be displayed. Advertisers may use cookies and other web-tracking technologies to collect data, in case that user clicks on any of these advertisements.\n\nWe promote third parties games, apps and services in different types of ways. That might include cross promoting of third parties games or app while you are using a different games or apps of ours.\n\nWe display ads to cross promote apps and games of third parties.\n\nWe do not gather or share any of your personal identification information to display ads.");
                         helper.a("Privacy Policy Changes.");
                         helper.a("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
-                        helper.a = Color.parseColor("#222222");
-                        helper.b_4 = ContextCompat.getColor(activity, R.color.colorAccent);
-                        helper.c_4 = "Terms of Service";
-                        helper.d_3 = "If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.";
+                        helper.textColor = Color.parseColor("#222222");
+                        helper.accentColor = ContextCompat.getColor(activity, R.color.colorAccent);
+                        helper.title = "Terms of Service";
+                        helper.acceptText = "If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.";
                         helper.a();
                     } catch (Exception e) {
 
@@ -831,11 +831,11 @@ public class TapToStartActivity extends AppCompatActivity {
         }
 
         @Override
-        public final void a() {
+        public final void onAccept() {
         }
 
         @Override
-        public final void b() {
+        public final void onCancel() {
             activity.finish();
         }
     }

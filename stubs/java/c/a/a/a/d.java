@@ -13,11 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class d {
-    public int a;
-    public int b_4;
-    public String c_4;
-    public String d_3;
-    public e e_3;
+    public int textColor;
+    public int accentColor;
+    public String title;
+    public String acceptText;
+    public e listener;
     private final Activity activity;
     private final String termsUrl;
     private final String privacyUrl;
@@ -38,7 +38,7 @@ public class d {
         for (String p : paragraphs) {
             html.append(TextUtils.htmlEncode(p)).append("\n\n");
         }
-        String accept = TextUtils.htmlEncode(d_3 == null ? "" : d_3)
+        String accept = TextUtils.htmlEncode(acceptText == null ? "" : acceptText)
                 .replace("{accept}", "Accept")
                 .replace("{terms}", "<a href=\"" + TextUtils.htmlEncode(termsUrl) + "\">")
                 .replace("{/terms}", "</a>")
@@ -49,32 +49,32 @@ public class d {
         TextView text = new TextView(activity);
         int pad = (int) (20 * activity.getResources().getDisplayMetrics().density);
         text.setPadding(pad, pad, pad, pad);
-        text.setTextColor(a);
-        text.setLinkTextColor(b_4);
+        text.setTextColor(textColor);
+        text.setLinkTextColor(accentColor);
         text.setText(Html.fromHtml(html.toString().replace("\n", "<br>"), Html.FROM_HTML_MODE_LEGACY));
         text.setMovementMethod(LinkMovementMethod.getInstance());
         ScrollView scroll = new ScrollView(activity);
         scroll.addView(text);
 
         AlertDialog dialog = new AlertDialog.Builder(activity)
-                .setTitle(c_4)
+                .setTitle(title)
                 .setView(scroll)
                 .setCancelable(false)
                 .setPositiveButton("Accept", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        e_3.a();
+                        listener.onAccept();
                     }
                 })
                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        e_3.b();
+                        listener.onCancel();
                     }
                 })
                 .create();
         dialog.show();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(b_4);
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(b_4);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(accentColor);
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(accentColor);
     }
 }

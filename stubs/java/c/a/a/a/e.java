@@ -2,7 +2,7 @@
 package c.a.a.a;
 
 public interface e {
-    void a();
+    void onAccept();
 
-    void b();
+    void onCancel();
 }
