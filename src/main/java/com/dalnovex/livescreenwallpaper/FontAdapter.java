@@ -1,6 +1,5 @@
 package com.dalnovex.livescreenwallpaper;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -45,17 +44,11 @@ public final class FontAdapter extends BaseAdapter {
      */
     private FontViewHolder holder;
     public final class FontViewHolder {
-        public FontViewHolder(FontAdapter outer) {
-            this.outer = outer;
-        }
-
-        final FontAdapter outer;
         TextView label;
 
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public View getView(int position, View convertView, ViewGroup parent) {
 
         View grid;
@@ -68,7 +61,7 @@ public final class FontAdapter extends BaseAdapter {
 
             grid = inflater.inflate(R.layout.libtext_grid_assets, null);
 
-            holder = new FontViewHolder(this);
+            holder = new FontViewHolder();
 
             holder.label = grid.findViewById(R.id.grid_text);
             grid.setTag(holder);
